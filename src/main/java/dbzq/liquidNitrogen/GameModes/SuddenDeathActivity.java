@@ -61,7 +61,7 @@ public class SuddenDeathActivity extends BaseSuddenDeathActivity implements View
         ans4.setOnClickListener(this);
 
         timer = (Button) findViewById(R.id.timer);
-        timer.setText("  " + timeLeft + "  ");
+        timer.setText("  " + (timeLeft - 1) + "  ");
 
         soundSwitch = (Button) findViewById(R.id.soundSwitch);
         soundSwitch.setOnClickListener(this);

@@ -1,0 +1,26 @@
+package dbzq.liquidNitrogen;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.widget.TextView;
+
+import lqnstudio.commonquizlibrary.Activities.GameModes.BaseQuizActivity;
+import lqnstudio.commonquizlibrary.Constants.Enums;
+
+/**
+ * Shows the result of a finished game: score, right answers out of questions, and mode.
+ */
+public class WinActivity extends Activity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle extras = getIntent().getExtras();
+        Enums.GameModes mode = Enums.GameModes.valueOf(extras.getString(BaseQuizActivity.EXTRA_GAME_MODE));
+        TextView result = new TextView(this);
+        result.setText(getString(R.string.win_result, extras.getInt(BaseQuizActivity.EXTRA_POINTS),
+                extras.getInt(BaseQuizActivity.EXTRA_CORRECT_COUNT),
+                extras.getInt(BaseQuizActivity.EXTRA_QUESTIONS_COUNT), getString(mode.label)));
+        setContentView(result);
+    }
+}

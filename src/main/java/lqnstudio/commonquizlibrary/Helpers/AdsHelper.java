@@ -1,0 +1,12 @@
+package lqnstudio.commonquizlibrary.Helpers;
+
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
+
+public class AdsHelper {
+
+    /** Asks the banner view to load an ad. */
+    public static void showBannerAds(AdView adView) {
+        adView.loadAd(new AdRequest.Builder().build());
+    }
+}
