@@ -1,10 +1,11 @@
 package dbzq.liquidNitrogen;
 
+import static lqnstudio.commonquizlibrary.Activities.GameModes.BaseQuizActivity.*;
+
 import android.app.Activity;
 import android.os.Bundle;
 import android.widget.TextView;
 
-import lqnstudio.commonquizlibrary.Activities.GameModes.BaseQuizActivity;
 import lqnstudio.commonquizlibrary.Constants.Enums;
 
 /**
@@ -16,11 +17,11 @@ public class WinActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Bundle extras = getIntent().getExtras();
-        Enums.GameModes mode = Enums.GameModes.valueOf(extras.getString(BaseQuizActivity.EXTRA_GAME_MODE));
+        Enums.GameModes mode = Enums.GameModes.valueOf(extras.getString(EXTRA_GAME_MODE));
         TextView result = new TextView(this);
-        result.setText(getString(R.string.win_result, extras.getInt(BaseQuizActivity.EXTRA_POINTS),
-                extras.getInt(BaseQuizActivity.EXTRA_CORRECT_COUNT),
-                extras.getInt(BaseQuizActivity.EXTRA_QUESTIONS_COUNT), getString(mode.label)));
+        result.setText(getString(R.string.win_result, extras.getInt(EXTRA_POINTS),
+                extras.getInt(EXTRA_CORRECT_COUNT),
+                extras.getInt(EXTRA_QUESTIONS_COUNT), getString(mode.label)));
         setContentView(result);
     }
 }

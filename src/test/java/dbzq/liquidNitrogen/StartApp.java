@@ -8,18 +8,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/**
- * Starts the app under Robolectric from its launcher activity and prints the menu it shows
- * (README: mvn test -Dtest=StartApp).
- */
+/** Starts the app under Robolectric and prints its menu (README: mvn test -Dtest=StartApp). */
 @RunWith(RobolectricTestRunner.class)
 public class StartApp {
 
     @Test
     public void start() {
-        MainActivity main = Robolectric.setupActivity(MainActivity.class);
-        ViewGroup menu = (ViewGroup) main.findViewById(R.id.classicButton).getParent();
-        System.out.println(main.getTitle());
+        ViewGroup menu = (ViewGroup) Robolectric.setupActivity(MainActivity.class).findViewById(R.id.classicButton).getParent();
         for (int i = 0; i < menu.getChildCount(); i++) {
             System.out.println("[ " + ((TextView) menu.getChildAt(i)).getText() + " ]");
         }

@@ -9,7 +9,6 @@ public class Enums {
         SUDDEN_DEATH(R.string.sudden_death_mode),
         TIME_CHALLENGE(R.string.time_challenge_mode);
 
-        /** The mode's name, a string resource. */
         public final int label;
 
         GameModes(int label) {

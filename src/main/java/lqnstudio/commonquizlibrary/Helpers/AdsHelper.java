@@ -5,7 +5,6 @@ import com.google.android.gms.ads.AdView;
 
 public class AdsHelper {
 
-    /** Asks the banner view to load an ad. */
     public static void showBannerAds(AdView adView) {
         adView.loadAd(new AdRequest.Builder().build());
     }

@@ -11,7 +11,7 @@ public class SoundHelper {
 
     private static ToneGenerator toneGenerator;
 
-    /** The sound setting, stored under R.string.pref_key_sound in the default preferences; on by default. */
+    /** The sound setting that the settings screen shows; on by default. */
     public static boolean isSoundOn(Context context) {
         return PreferenceManager.getDefaultSharedPreferences(context)
                 .getBoolean(context.getString(R.string.pref_key_sound), true);
@@ -22,7 +22,6 @@ public class SoundHelper {
                 .putBoolean(context.getString(R.string.pref_key_sound), on).apply();
     }
 
-    /** Plays a short click, only while sound is on. */
     public static void performButtonSound(Context context) {
         if (!isSoundOn(context)) {
             return;

@@ -8,15 +8,8 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import java.io.BufferedReader;
-import java.io.IOException;
-import java.io.InputStreamReader;
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.Collections;
-import java.util.LinkedHashSet;
-import java.util.List;
-import java.util.Random;
+import java.io.*;
+import java.util.*;
 
 import lqnstudio.commonquizlibrary.Constants.Enums;
 import lqnstudio.commonquizlibrary.Helpers.CustomCountDownTimer;
@@ -25,8 +18,7 @@ import lqnstudio.commonquizlibrary.Models.Question;
 import lqnstudio.commonquizlibrary.R;
 
 /**
- * The quiz engine of the three game modes. The game screen builds the views and starts the first
- * countdown; this class loads the questions, checks answers, counts down and ends the game.
+ * The quiz engine of the three game modes: questions, answers, countdown and end of the game.
  */
 public abstract class BaseQuizActivity extends Activity {
 
@@ -35,10 +27,8 @@ public abstract class BaseQuizActivity extends Activity {
 
     protected TextView ask, stat, stat2, score;
     protected Button ans1, ans2, ans3, ans4, timer, soundSwitch;
-    /** The answer buttons' own text colours, restored for each question. */
     protected ColorStateList textColors;
     protected int points, correctCount, questionsCount, backBlock, displayTime, timeLeft;
-    /** Index in questionList of the question on screen. */
     protected volatile int questionsDisplayedCounter;
     /** 1 while answer clicks are ignored. */
     protected volatile int block = 1;
@@ -57,7 +47,7 @@ public abstract class BaseQuizActivity extends Activity {
     private final Random random = new Random();
     private Button correctButton;
 
-    /** Off the UI thread: loads the questions in random order; relation questions get their options from the pool. */
+    /** Off the UI thread: loads the questions in random order; relation questions get options from the pool. */
     public void onGameStart(String[] relationOptions) {
         List<Question> questions = new ArrayList<>();
         try (BufferedReader reader = new BufferedReader(new InputStreamReader(
@@ -134,10 +124,10 @@ public abstract class BaseQuizActivity extends Activity {
         });
     }
 
-    /** What the mode does when the time has run out; the right answer is already marked. */
+    /** What the mode does when the time has run out. */
     protected abstract void onTimeOut();
 
-    /** After displayTime seconds shows the next question, or ends the game after the last one; resetTime gives it the whole answer time. */
+    /** After displayTime seconds shows the next question, or ends the game after the last one. */
     public void runLoadingNewQuestionThread(boolean resetTime) {
         if (questionsDisplayedCounter + 1 >= questionsCount) {
             runEndGameThread();
@@ -166,7 +156,7 @@ public abstract class BaseQuizActivity extends Activity {
         });
     }
 
-    /** Restarts the countdown, at once or once the next question is shown; never after the game has ended. */
+    /** Restarts the countdown, at once or once the next question is shown, while the game runs. */
     public void runCountDownTimerThread(boolean immediately) {
         int shown = questionsDisplayedCounter;
         new Thread(() -> {
@@ -181,7 +171,6 @@ public abstract class BaseQuizActivity extends Activity {
         }).start();
     }
 
-    /** After displayTime seconds, stops the countdown and hands the result to launchWinActivity. */
     public void runEndGameThread() {
         virgin = 0;
         afterDisplayTime(() -> {
@@ -204,12 +193,10 @@ public abstract class BaseQuizActivity extends Activity {
         }).start();
     }
 
-    /** Closes the game screen. */
     protected void launchWinActivity(Bundle extras) {
         finish();
     }
 
-    /** Flips the stored sound setting and shows it. */
     public void updateSoundState() {
         boolean on = !SoundHelper.isSoundOn(this);
         SoundHelper.setSoundOn(this, on);
