@@ -8,9 +8,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import dbzq.liquidNitrogen.GameModes.ClassicQuizActivity;
-import dbzq.liquidNitrogen.GameModes.SuddenDeathActivity;
-import dbzq.liquidNitrogen.GameModes.TimeChallengeActivity;
+import dbzq.liquidNitrogen.GameModes.*;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {

@@ -3,9 +3,7 @@ package lqnstudio.commonquizlibrary.Helpers;
 import android.os.Handler;
 import android.os.Looper;
 
-/**
- * Runs a tick on the main thread once a second until Cancel().
- */
+/** Runs a tick on the main thread once a second until Cancel(). */
 public class CustomCountDownTimer implements Runnable {
 
     private final Handler handler = new Handler(Looper.getMainLooper());

@@ -1,8 +1,6 @@
 package lqnstudio.commonquizlibrary.Models;
 
-/**
- * One question: its text, its right answer and three wrong options.
- */
+/** One question: its text, its right answer and three wrong options. */
 public class Question {
 
     public final String _question;

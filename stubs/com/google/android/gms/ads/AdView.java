@@ -15,7 +15,6 @@ public class AdView extends TextView {
         super(context, attrs);
         setText("Ad");
         setBackgroundColor(Color.LTGRAY);
-        setTextColor(Color.BLACK);
     }
 
     public void loadAd(AdRequest request) {

@@ -3,6 +3,7 @@ package lqnstudio.commonquizlibrary.Activities.GameModes;
 import android.app.Activity;
 import android.content.res.ColorStateList;
 import android.os.Bundle;
+import android.preference.PreferenceManager;
 import android.text.Html;
 import android.view.View;
 import android.widget.Button;
@@ -199,7 +200,8 @@ public abstract class BaseQuizActivity extends Activity {
 
     public void updateSoundState() {
         boolean on = !SoundHelper.isSoundOn(this);
-        SoundHelper.setSoundOn(this, on);
+        PreferenceManager.getDefaultSharedPreferences(this).edit()
+                .putBoolean(getString(R.string.pref_key_sound), on).apply();
         setSoundStateGraphics(on);
     }
 

@@ -81,10 +81,12 @@ public class QuizGameTest {
     @Test
     public void relationQuestionsTakeThreeOtherOptionsFromThePool() {
         ClassicQuizActivity game = Robolectric.buildActivity(ClassicQuizActivity.class).get();
-        game.onGameStart(new String[] {"A", "Augustus", "B", "B", "C"});
-        Question question = game.questionList.stream().filter(q -> q._answer.equals("Augustus")).findFirst().get();
-        assertEquals(3, question._options.length);
-        assertEquals(Set.of("A", "B", "C"), new HashSet<>(asList(question._options)));
+        for (int run = 0; run < 20; run++) {
+            game.onGameStart(new String[] {"A", "Augustus", "B", "B", "C"});
+            Question question = game.questionList.stream().filter(q -> q._answer.equals("Augustus")).findFirst().get();
+            assertEquals(3, question._options.length);
+            assertEquals(Set.of("A", "B", "C"), new HashSet<>(asList(question._options)));
+        }
     }
 
     @Test
