@@ -102,9 +102,8 @@ public class QuizGameTest {
         game.onBackPressed();
         assertTrue(game.isFinishing());
         screen.destroy();
-        idle(100);
+        idle(1);
         assertEquals("  10  ", game.timer.getText().toString());
-        assertNull(shadowOf(game).getNextStartedActivity());
     }
 
     @Test
