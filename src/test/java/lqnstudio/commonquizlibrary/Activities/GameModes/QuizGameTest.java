@@ -57,6 +57,7 @@ public class QuizGameTest {
     @Test
     public void suddenDeathEndsAtTheFirstWrongOrMissedAnswer() throws Exception {
         SuddenDeathActivity game = start(SuddenDeathActivity.class);
+        assertEquals("  10  ", game.timer.getText().toString());
         answer(game, true);
         answer(game, false);
         assertEquals("Sudden death", game.stat2.getText().toString());
