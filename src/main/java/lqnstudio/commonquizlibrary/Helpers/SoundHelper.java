@@ -17,6 +17,11 @@ public class SoundHelper {
                 .getBoolean(context.getString(R.string.pref_key_sound), true);
     }
 
+    public static void setSoundOn(Context context, boolean on) {
+        PreferenceManager.getDefaultSharedPreferences(context).edit()
+                .putBoolean(context.getString(R.string.pref_key_sound), on).apply();
+    }
+
     public static void performButtonSound(Context context) {
         if (!isSoundOn(context)) {
             return;

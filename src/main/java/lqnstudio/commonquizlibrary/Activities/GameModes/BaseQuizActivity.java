@@ -3,7 +3,6 @@ package lqnstudio.commonquizlibrary.Activities.GameModes;
 import android.app.Activity;
 import android.content.res.ColorStateList;
 import android.os.Bundle;
-import android.preference.PreferenceManager;
 import android.text.Html;
 import android.view.View;
 import android.widget.Button;
@@ -200,8 +199,7 @@ public abstract class BaseQuizActivity extends Activity {
 
     public void updateSoundState() {
         boolean on = !SoundHelper.isSoundOn(this);
-        PreferenceManager.getDefaultSharedPreferences(this).edit()
-                .putBoolean(getString(R.string.pref_key_sound), on).apply();
+        SoundHelper.setSoundOn(this, on);
         setSoundStateGraphics(on);
     }
 
