@@ -77,9 +77,9 @@ public class ClassicQuizActivity extends BaseClassicQuizActivity implements View
         // Clearing block only here keeps answer clicks ignored until the question is on screen.
         block = 0;
         secondsLeft = 0;
-        was = 0;
+        timedOut = 0;
         setTimerToCountDown();
-        virgin = 1;
+        gameRunning = 1;
     }
 
     @Override

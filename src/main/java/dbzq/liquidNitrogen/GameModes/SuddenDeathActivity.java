@@ -79,10 +79,10 @@ public class SuddenDeathActivity extends BaseSuddenDeathActivity implements View
         // screen.
         block = 0;
         secondsLeft = 0;
-        was = 0;
+        timedOut = 0;
         setTimerToCountDown();
 
-        virgin = 1;
+        gameRunning = 1;
 
     }
 

@@ -73,10 +73,10 @@ public class TimeChallengeActivity extends BaseTimeChallengeActivity implements 
 
         block = 0;
         secondsLeft = 0;
-        was = 0;
+        timedOut = 0;
         setTimerToCountDown();
 
-        virgin = 1;
+        gameRunning = 1;
     }
 
 

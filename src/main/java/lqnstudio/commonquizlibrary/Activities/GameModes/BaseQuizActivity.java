@@ -35,9 +35,9 @@ public abstract class BaseQuizActivity extends Activity {
     /** Seconds left when the question was answered: what a right answer scores. */
     protected int secondsLeft;
     /** 1 once the time for the question on screen has run out. */
-    protected int was;
+    protected int timedOut;
     /** 1 while the game runs: set when the first question shows, cleared when the game ends. */
-    protected volatile int virgin;
+    protected volatile int gameRunning;
     /** The answer time plus one second; the timer shows timeLeft - 1. */
     protected int maxMyTime;
     protected Enums.GameModes gameMode;
@@ -117,7 +117,7 @@ public abstract class BaseQuizActivity extends Activity {
                 CCtimer.Cancel();
                 block = 1;
                 backBlock = 1;
-                was = 1;
+                timedOut = 1;
                 correctButton.setTextColor(getColor(R.color.correct_answer));
                 onTimeOut();
             }
@@ -134,7 +134,7 @@ public abstract class BaseQuizActivity extends Activity {
             return;
         }
         afterDisplayTime(() -> {
-            if (virgin == 0) {
+            if (gameRunning == 0) {
                 return;
             }
             int number = questionsDisplayedCounter + 1;
@@ -150,7 +150,7 @@ public abstract class BaseQuizActivity extends Activity {
             timer.setText("  " + (timeLeft - 1) + "  ");
             questionsDisplayedCounter = number;
             randomizeCorrectAnswer();
-            was = 0;
+            timedOut = 0;
             backBlock = 0;
             block = 0;
         });
@@ -160,11 +160,11 @@ public abstract class BaseQuizActivity extends Activity {
     public void runCountDownTimerThread(boolean immediately) {
         int shown = questionsDisplayedCounter;
         new Thread(() -> {
-            while (!immediately && virgin == 1 && questionsDisplayedCounter == shown) {
+            while (!immediately && gameRunning == 1 && questionsDisplayedCounter == shown) {
                 pause(50);
             }
             runOnUiThread(() -> {
-                if (virgin == 1) {
+                if (gameRunning == 1) {
                     setTimerToCountDown();
                 }
             });
@@ -172,7 +172,7 @@ public abstract class BaseQuizActivity extends Activity {
     }
 
     public void runEndGameThread() {
-        virgin = 0;
+        gameRunning = 0;
         afterDisplayTime(() -> {
             CCtimer.Cancel();
             if (!isFinishing()) {
@@ -216,7 +216,7 @@ public abstract class BaseQuizActivity extends Activity {
 
     @Override
     protected void onDestroy() {
-        virgin = 0;
+        gameRunning = 0;
         if (CCtimer != null) {
             CCtimer.Cancel();
         }

@@ -94,7 +94,7 @@ public class QuizGameTest {
     public void backIsIgnoredWhileAnAnswerIsHandledAndLeavingStopsTheGame() throws Exception {
         ActivityController<ClassicQuizActivity> screen = Robolectric.buildActivity(ClassicQuizActivity.class).setup();
         ClassicQuizActivity game = screen.get();
-        waitUntil(() -> game.virgin == 1);
+        waitUntil(() -> game.gameRunning == 1);
         next(game, () -> {
             game.ans1.performClick();
             game.onBackPressed();
@@ -135,7 +135,7 @@ public class QuizGameTest {
 
     static <T extends BaseQuizActivity> T start(Class<T> screen) throws Exception {
         T game = Robolectric.buildActivity(screen).setup().get();
-        waitUntil(() -> game.virgin == 1);
+        waitUntil(() -> game.gameRunning == 1);
         return game;
     }
 
