@@ -129,9 +129,9 @@ public class ClassicQuizActivity extends BaseClassicQuizActivity implements View
     @Override
     protected void launchWinActivity(Bundle extras) {
         super.launchWinActivity(extras);
-        Intent intent1 = new Intent(ClassicQuizActivity.this, WinActivity.class);
-        intent1.putExtras(extras);
-        startActivity(intent1);
+        Intent intent = new Intent(ClassicQuizActivity.this, WinActivity.class);
+        intent.putExtras(extras);
+        startActivity(intent);
     }
 
     @Override

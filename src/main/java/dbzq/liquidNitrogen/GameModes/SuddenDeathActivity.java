@@ -136,9 +136,9 @@ public class SuddenDeathActivity extends BaseSuddenDeathActivity implements View
     @Override
     protected void launchWinActivity(Bundle extras) {
         super.launchWinActivity(extras);
-        Intent intent1 = new Intent(SuddenDeathActivity.this, WinActivity.class);
-        intent1.putExtras(extras);
-        startActivity(intent1);
+        Intent intent = new Intent(SuddenDeathActivity.this, WinActivity.class);
+        intent.putExtras(extras);
+        startActivity(intent);
     }
 
     @Override

@@ -129,9 +129,9 @@ public class TimeChallengeActivity extends BaseTimeChallengeActivity implements 
     @Override
     protected void launchWinActivity(Bundle extras) {
         super.launchWinActivity(extras);
-        Intent intent1 = new Intent(TimeChallengeActivity.this, WinActivity.class);
-        intent1.putExtras(extras);
-        startActivity(intent1);
+        Intent intent = new Intent(TimeChallengeActivity.this, WinActivity.class);
+        intent.putExtras(extras);
+        startActivity(intent);
     }
 
     @Override
