@@ -70,7 +70,7 @@ public class ClassicQuizActivity extends BaseClassicQuizActivity implements View
 
         // The "\\n" literal matches a backslash followed by n in the question text, which becomes
         // an HTML line break for Html.fromHtml.
-        ask.setText(Html.fromHtml(questionList.get(questionsDisplayedCounter)._question.replace("\\n", "<br />")));
+        ask.setText(Html.fromHtml(questionList.get(questionsDisplayedCounter).question.replace("\\n", "<br />")));
 
         randomizeCorrectAnswer();
 

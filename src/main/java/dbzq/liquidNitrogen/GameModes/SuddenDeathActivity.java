@@ -72,7 +72,7 @@ public class SuddenDeathActivity extends BaseSuddenDeathActivity implements View
         // The second status line shows the mode name instead of a correct-answer count.
         stat2.setText(Html.fromHtml("<b>" + getString(R.string.sudden_death_mode) + "</b>"));
 
-        ask.setText(Html.fromHtml(questionList.get(questionsDisplayedCounter)._question.replace("\\n", "<br />")));
+        ask.setText(Html.fromHtml(questionList.get(questionsDisplayedCounter).question.replace("\\n", "<br />")));
         randomizeCorrectAnswer();
 
         // Clicks stay ignored until block is cleared here, once the question and answers are on

@@ -68,7 +68,7 @@ public class TimeChallengeActivity extends BaseTimeChallengeActivity implements 
                 + questionsCount));
         stat2.setText(Html.fromHtml("<b>" + getString(R.string.correct_label) + "</b> " + correctCount));
 
-        ask.setText(Html.fromHtml(questionList.get(questionsDisplayedCounter)._question.replace("\\n", "<br />")));
+        ask.setText(Html.fromHtml(questionList.get(questionsDisplayedCounter).question.replace("\\n", "<br />")));
         randomizeCorrectAnswer();
 
         block = 0;

@@ -3,13 +3,13 @@ package lqnstudio.commonquizlibrary.Models;
 /** One question: its text, its right answer and three wrong options. */
 public class Question {
 
-    public final String _question;
-    public final String _answer;
-    public final String[] _options;
+    public final String question;
+    public final String answer;
+    public final String[] options;
 
     public Question(String question, String answer, String[] options) {
-        _question = question;
-        _answer = answer;
-        _options = options;
+        this.question = question;
+        this.answer = answer;
+        this.options = options;
     }
 }

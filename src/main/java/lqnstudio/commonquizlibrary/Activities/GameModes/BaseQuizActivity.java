@@ -77,10 +77,10 @@ public abstract class BaseQuizActivity extends Activity {
 
     public void randomizeCorrectAnswer() {
         Question question = questionList.get(questionsDisplayedCounter);
-        List<String> options = new ArrayList<>(Arrays.asList(question._options));
+        List<String> options = new ArrayList<>(Arrays.asList(question.options));
         Collections.shuffle(options, random);
         int right = random.nextInt(4);
-        options.add(right, question._answer);
+        options.add(right, question.answer);
         Button[] buttons = {ans1, ans2, ans3, ans4};
         for (int i = 0; i < 4; i++) {
             buttons[i].setText(options.get(i));
@@ -140,7 +140,7 @@ public abstract class BaseQuizActivity extends Activity {
             int number = questionsDisplayedCounter + 1;
             stat.setText(Html.fromHtml("<b>" + getString(R.string.question_label) + "</b> " + (number + 1)
                     + "/" + questionsCount));
-            ask.setText(Html.fromHtml(questionList.get(number)._question.replace("\\n", "<br />")));
+            ask.setText(Html.fromHtml(questionList.get(number).question.replace("\\n", "<br />")));
             for (Button button : new Button[] {ans1, ans2, ans3, ans4}) {
                 button.setTextColor(textColors);
             }

@@ -84,9 +84,9 @@ public class QuizGameTest {
         ClassicQuizActivity game = Robolectric.buildActivity(ClassicQuizActivity.class).get();
         for (int run = 0; run < 20; run++) {
             game.onGameStart(new String[] {"A", "Augustus", "B", "B", "C"});
-            Question question = game.questionList.stream().filter(q -> q._answer.equals("Augustus")).findFirst().get();
-            assertEquals(3, question._options.length);
-            assertEquals(Set.of("A", "B", "C"), new HashSet<>(asList(question._options)));
+            Question question = game.questionList.stream().filter(q -> q.answer.equals("Augustus")).findFirst().get();
+            assertEquals(3, question.options.length);
+            assertEquals(Set.of("A", "B", "C"), new HashSet<>(asList(question.options)));
         }
     }
 
@@ -140,7 +140,7 @@ public class QuizGameTest {
     }
 
     static void answer(BaseQuizActivity game, boolean right) throws Exception {
-        String answer = game.questionList.get(game.questionsDisplayedCounter)._answer;
+        String answer = game.questionList.get(game.questionsDisplayedCounter).answer;
         Button pick = Stream.of(game.ans1, game.ans2, game.ans3, game.ans4)
                 .filter(button -> button.getText().toString().equals(answer) == right).findFirst().get();
         next(game, pick::performClick);
