@@ -57,8 +57,8 @@ public class ClassicQuizActivity extends BaseClassicQuizActivity implements View
         ans4.setOnClickListener(this);
 
         timer = (Button) findViewById(R.id.timer);
-        // maxMyTime carries one extra second, so the display subtracts it: an answer time of "10"
-        // gives maxMyTime 11 and shows 10.
+        // maxTime carries one extra second, so the display subtracts it: an answer time of "10"
+        // gives maxTime 11 and shows 10.
         timer.setText("  " + (timeLeft - 1) + "  ");
 
         soundSwitch = (Button) findViewById(R.id.soundSwitch);
@@ -92,9 +92,9 @@ public class ClassicQuizActivity extends BaseClassicQuizActivity implements View
         gameMode = Enums.GameModes.CLASSIC;
 
         // Throws NumberFormatException if the stored answer time is not a whole number.
-        maxMyTime = Integer.parseInt(SettingsActivity.getAnswerTime(this)) + 1;
+        maxTime = Integer.parseInt(SettingsActivity.getAnswerTime(this)) + 1;
         displayTime = Integer.parseInt(SettingsActivity.getDisplayTime(this));
-        timeLeft = maxMyTime;
+        timeLeft = maxTime;
 
         // Not cancelable, so the user cannot reach the half-built screen before the handler runs.
         dialog = ProgressDialog.show(this, "", getText(R.string.preparing_game_dialog), true);

@@ -97,9 +97,9 @@ public class SuddenDeathActivity extends BaseSuddenDeathActivity implements View
 
         // One second is added to the configured answer time. A non-numeric setting makes parseInt
         // throw NumberFormatException.
-        maxMyTime = Integer.parseInt(SettingsActivity.getAnswerTime(this)) + 1;
+        maxTime = Integer.parseInt(SettingsActivity.getAnswerTime(this)) + 1;
         displayTime = Integer.parseInt(SettingsActivity.getDisplayTime(this));
-        timeLeft = maxMyTime;
+        timeLeft = maxTime;
 
         // Non-cancelable, so the user waits for game preparation to finish.
         dialog = ProgressDialog.show(this, "", getText(R.string.preparing_game_dialog), true);

@@ -57,7 +57,7 @@ public class TimeChallengeActivity extends BaseTimeChallengeActivity implements 
         ans4.setOnClickListener(this);
 
         timer = (Button) findViewById(R.id.timer);
-        // Drops the extra second kept in maxMyTime: an answer time of "10" gives 41 and shows 40.
+        // Drops the extra second kept in maxTime: an answer time of "10" gives 41 and shows 40.
         timer.setText("  " + (timeLeft - 1) + "  ");
 
         soundSwitch = (Button) findViewById(R.id.soundSwitch);
@@ -90,9 +90,9 @@ public class TimeChallengeActivity extends BaseTimeChallengeActivity implements 
 
         // Four times the setting plus one second. A non-numeric setting throws
         // NumberFormatException.
-        maxMyTime = Integer.parseInt(SettingsActivity.getAnswerTime(this)) * 4 + 1;
+        maxTime = Integer.parseInt(SettingsActivity.getAnswerTime(this)) * 4 + 1;
         displayTime = Integer.parseInt(SettingsActivity.getDisplayTime(this));
-        timeLeft = maxMyTime;
+        timeLeft = maxTime;
 
         dialog = ProgressDialog.show(this, "", getText(R.string.preparing_game_dialog), true);
         // The user cannot dismiss the dialog; only handleMessage closes it.

@@ -39,7 +39,7 @@ public abstract class BaseQuizActivity extends Activity {
     /** 1 while the game runs: set when the first question shows, cleared when the game ends. */
     protected volatile int gameRunning;
     /** The answer time plus one second; the timer shows timeLeft - 1. */
-    protected int maxMyTime;
+    protected int maxTime;
     protected Enums.GameModes gameMode;
     protected List<Question> questionList;
     protected CustomCountDownTimer CCtimer;
@@ -145,7 +145,7 @@ public abstract class BaseQuizActivity extends Activity {
                 button.setTextColor(textColors);
             }
             if (resetTime) {
-                timeLeft = maxMyTime;
+                timeLeft = maxTime;
             }
             timer.setText("  " + (timeLeft - 1) + "  ");
             questionsDisplayedCounter = number;
