@@ -150,8 +150,8 @@ public class ClassicQuizActivity extends BaseClassicQuizActivity implements View
             backBlock = 1;
 
             // Stops the countdown so it cannot fire while this answer is processed.
-            if (CCtimer != null) {
-                CCtimer.Cancel();
+            if (countDownTimer != null) {
+                countDownTimer.cancel();
             }
 
             checkAnswer(v);

@@ -157,8 +157,8 @@ public class SuddenDeathActivity extends BaseSuddenDeathActivity implements View
             block = 1;
             backBlock = 1;
 
-            if (CCtimer != null) {
-                CCtimer.Cancel();
+            if (countDownTimer != null) {
+                countDownTimer.cancel();
             }
 
             // On -1, no next question is loaded and the countdown is not restarted; the end-game

@@ -149,8 +149,8 @@ public class TimeChallengeActivity extends BaseTimeChallengeActivity implements 
             block = 1;
             backBlock = 1;
 
-            if (CCtimer != null) {
-                CCtimer.Cancel();
+            if (countDownTimer != null) {
+                countDownTimer.cancel();
             }
 
             checkAnswer(v);

@@ -3,7 +3,7 @@ package lqnstudio.commonquizlibrary.Helpers;
 import android.os.Handler;
 import android.os.Looper;
 
-/** Runs a tick on the main thread once a second until Cancel(). */
+/** Runs a tick on the main thread once a second until cancel(). */
 public class CustomCountDownTimer implements Runnable {
 
     private final Handler handler = new Handler(Looper.getMainLooper());
@@ -23,7 +23,7 @@ public class CustomCountDownTimer implements Runnable {
         }
     }
 
-    public void Cancel() {
+    public void cancel() {
         cancelled = true;
         handler.removeCallbacks(this);
     }

@@ -42,7 +42,7 @@ public abstract class BaseQuizActivity extends Activity {
     protected int maxTime;
     protected Enums.GameModes gameMode;
     protected List<Question> questionList;
-    protected CustomCountDownTimer CCtimer;
+    protected CustomCountDownTimer countDownTimer;
 
     private final Random random = new Random();
     private Button correctButton;
@@ -108,13 +108,13 @@ public abstract class BaseQuizActivity extends Activity {
     }
 
     public void setTimerToCountDown() {
-        if (CCtimer != null) {
-            CCtimer.Cancel();
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
         }
-        CCtimer = new CustomCountDownTimer(() -> {
+        countDownTimer = new CustomCountDownTimer(() -> {
             timer.setText("  " + (--timeLeft - 1) + "  ");
             if (timeLeft <= 1) {
-                CCtimer.Cancel();
+                countDownTimer.cancel();
                 block = 1;
                 backBlock = 1;
                 timedOut = 1;
@@ -174,7 +174,7 @@ public abstract class BaseQuizActivity extends Activity {
     public void runEndGameThread() {
         gameRunning = 0;
         afterDisplayTime(() -> {
-            CCtimer.Cancel();
+            countDownTimer.cancel();
             if (!isFinishing()) {
                 Bundle extras = new Bundle();
                 extras.putInt(EXTRA_POINTS, points);
@@ -217,8 +217,8 @@ public abstract class BaseQuizActivity extends Activity {
     @Override
     protected void onDestroy() {
         gameRunning = 0;
-        if (CCtimer != null) {
-            CCtimer.Cancel();
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
         }
         super.onDestroy();
     }

@@ -147,9 +147,9 @@ public class QuizGameTest {
     }
 
     static void next(BaseQuizActivity game, Runnable action) throws Exception {
-        CustomCountDownTimer countDown = game.CCtimer;
+        CustomCountDownTimer countDown = game.countDownTimer;
         action.run();
-        waitUntil(() -> game.CCtimer != countDown || game.isFinishing());
+        waitUntil(() -> game.countDownTimer != countDown || game.isFinishing());
     }
 
     static String result(BaseQuizActivity game) {
